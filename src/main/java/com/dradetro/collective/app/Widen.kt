@@ -1,0 +1,40 @@
+package com.dradetro.collective.app
+
+import android.app.Application
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dradetro.collective.app.data.EventBus
+import com.dradetro.collective.app.util.initStrictMode
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+@HiltAndroidApp
+class Widen : Application() {
+
+    @Inject
+    lateinit var eventBus: EventBus
+
+    @Inject
+    lateinit var externalScope: CoroutineScope
+
+    override fun onCreate() {
+        // Hilt injects eventBus and externalScope during super.onCreate(), so nothing may touch
+        // them before this call.
+        super.onCreate()
+        initStrictMode()
+        initTimber()
+        // Clear the Crashlytics user id once the user logs out
+        eventBus.events
+            .onEach { event ->
+                if (event is EventBus.Event.Logout) {
+                    FirebaseCrashlytics.getInstance().setUserId("")
+                }
+            }
+            .launchIn(externalScope)
+    }
+
+    private fun initTimber() {
+    }
+}

@@ -1,0 +1,1 @@
+package com.dradetro.collective.app.model
