@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @HiltAndroidApp
-class Widen : Application() {
+class Widen : Hilt_Widen() {
 
     @Inject
     lateinit var eventBus: EventBus

@@ -11,6 +11,6 @@ interface CategoriesService {
      */
     @GET("/categories")
     suspend fun getCategories(
-        @Query("path") path: String
+        @Query("path") path: String?
     ): NetworkResponse<CategoriesResponse, ErrorResponse>
 }

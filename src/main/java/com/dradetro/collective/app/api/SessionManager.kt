@@ -8,12 +8,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.dradetro.collective.app.MainDirections
 import com.dradetro.collective.app.data.EventBus
+import com.dradetro.collective.app.data.getDataStore
 import com.dradetro.collective.app.model.UserPermissions
 import com.dradetro.collective.app.ui.NavigationDispatcher
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
@@ -42,7 +45,7 @@ class SessionManager @Inject constructor(
                     it[LAST_LOGOUT_WAS_FORCED] = event.forced
                 }
             }
-        }
+        }.launchIn(GlobalScope)
     }
 
     private val dataStore = context.getDataStore()

@@ -3,7 +3,7 @@ package com.dradetro.collective.app.data
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.dradetro.collective.app.api.CustomerService
@@ -45,9 +45,8 @@ class AssetUsageRepository @Inject constructor(
     private val dataStore: DataStore<Preferences> = context.getDataStore()
     private val intendedUseDataStore: DataStore<SavedIntendedUseValue> = context.getIntendedUseDataStore()
 
-    fun getSavedIntendedUseValueFlow(): Flow<SavedIntendedUseValue> {
-        return intendedUseDataStore.data
-    }
+    val savedIntendedUseValueFlow: Flow<SavedIntendedUseValue>
+        get() = intendedUseDataStore.data
 
     /**
      * Only a success writes the flags. Every failure leaves the previously stored values (or their
@@ -89,8 +88,8 @@ class AssetUsageRepository @Inject constructor(
             is NetworkResponse.Success -> {
                 NetworkResponse.Success(intendedUseValuesResponse.body.values, intendedUseValuesResponse.headers, intendedUseValuesResponse.code)
             }
-            is NetworkResponse.ServerError,
-            is NetworkResponse.NetworkError,
+            is NetworkResponse.ServerError -> intendedUseValuesResponse
+            is NetworkResponse.NetworkError -> intendedUseValuesResponse
             is NetworkResponse.UnknownError -> intendedUseValuesResponse
         }
     }
@@ -123,7 +122,7 @@ class AssetUsageRepository @Inject constructor(
     }
 
     companion object {
-        private val REQUIRES_EULA = booleanKey("requires_eula")
-        private val REQUIRES_INTENDED_USE = booleanKey("requires_intended_use")
+        private val REQUIRES_EULA = booleanPreferencesKey("requires_eula")
+        private val REQUIRES_INTENDED_USE = booleanPreferencesKey("requires_intended_use")
     }
 }

@@ -2,7 +2,7 @@ package com.dradetro.collective.app.data
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 
 import com.dradetro.collective.app.model.SavedIntendedUseValue
 

@@ -56,7 +56,7 @@ object AppModule {
     @Provides
     fun providesLoggingInterceptor(): HttpLoggingInterceptor =
         HttpLoggingInterceptor()
-            .also { it.level(BuildConfig.HTTP_LOG_LEVEL) }
+            .also { it.level = BuildConfig.HTTP_LOG_LEVEL }
 
     /**
      * Application interceptors run in the order added. Headers are set first, so the later

@@ -28,7 +28,7 @@ abstract class MainBaseFragment(layoutResId: Int) : BaseFragment(layoutResId, nu
     }
 
     protected val mainToolbar: Toolbar
-        get() = (requireActivity() as MainUI).toolbar
+        get() = (requireActivity() as MainUI).getToolbar()
 
     /**
      * The toolbar belongs to the activity, so this clears title, menu and listener left by another

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 interface MainUI {
     fun setTitle(title: String, subtitle: String? = null)
     val mainNavigationUiController: MainNavigationUiController
-    val toolbar: Toolbar
+    fun getToolbar(): Toolbar
     fun createSnackbar(@StringRes resId: Int, anchorView: View? = null): Snackbar
     fun bottomNavIsEnabled(): Boolean
 }

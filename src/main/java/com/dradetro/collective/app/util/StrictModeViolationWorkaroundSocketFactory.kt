@@ -13,7 +13,7 @@ private const val NETWORK_STATS_THREAD_TAG = 100000
 /**
  * Wraps the platform default socket factory and tags traffic on every socket creation path.
  */
-internal class StrictModeViolationWorkaroundSocketFactory @Inject constructor() : SocketFactory() {
+class StrictModeViolationWorkaroundSocketFactory @Inject constructor() : SocketFactory() {
 
     private val delegate = getDefault()
 

@@ -50,9 +50,9 @@ class AssetViewModel @Inject constructor(
 
             when (val result = assetsService.getAsset(assetWrn).alsoLog()) {
                 is NetworkResponse.Success -> _viewState.postValue(AssetViewState.Success(asset = result.body))
-                is NetworkResponse.ServerError -> _viewState.postValue(AssetViewState.Error(error = result.body))
-                is NetworkResponse.NetworkError -> _viewState.postValue(AssetViewState.Error(exception = result.error))
-                is NetworkResponse.UnknownError -> _viewState.postValue(AssetViewState.Error(exception = result.error))
+                is NetworkResponse.ServerError -> _viewState.postValue(AssetViewState.Error(errorResponse = result.body))
+                is NetworkResponse.NetworkError -> _viewState.postValue(AssetViewState.Error(error = result.error))
+                is NetworkResponse.UnknownError -> _viewState.postValue(AssetViewState.Error(error = result.error))
             }
         }
     }
@@ -140,7 +140,7 @@ class AssetViewModel @Inject constructor(
             // other response only fires removeError and leaves viewState as it was.
             when (collectionsService.updateCollectionAssets(
                 collection.id, AssetUpdates(
-                    removeIds = listOf(
+                    removeAssets = listOf(
                         assetWrn
                     )
                 )

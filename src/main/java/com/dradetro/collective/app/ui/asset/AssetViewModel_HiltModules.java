@@ -25,6 +25,7 @@ public final class AssetViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dradetro.collective.app.ui.asset.AssetViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AssetViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class AssetViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the @StringKey on BindsModule.binds.
       return "com.dradetro.collective.app.ui.asset.AssetViewModel";

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.dradetro.collective.app.AgreementsGraphArgs
 import com.dradetro.collective.app.R
 import com.dradetro.collective.app.databinding.FragmentBottomSheetAgreementsBinding

@@ -25,6 +25,7 @@ public final class AgreementsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dradetro.collective.app.ui.downloadAndShare.AgreementsViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AgreementsViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class AgreementsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dradetro.collective.app.ui.downloadAndShare.AgreementsViewModel";
     }

@@ -21,8 +21,8 @@ class AssetSharer(
     // Intended-use id and details go out as null when the saved value is the default instance.
     val response = assetsService.getShareLinks(
       ShareLinksRequest(
-        assetIds = assetIds,
-        intendedUseId = savedIntendedUseValue.getIdOrNull(),
+        assetsToShare = assetIds,
+        intendedUseValueId = savedIntendedUseValue.getIdOrNull(),
         intendedUseDetails = savedIntendedUseValue.getDetailsOrNull()
       )
     ).alsoLog()

@@ -22,6 +22,7 @@ public final class AccessCodeViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dradetro.collective.app.ui.login.AccessCodeViewModel";
     }
@@ -35,6 +36,7 @@ public final class AccessCodeViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dradetro.collective.app.ui.login.AccessCodeViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AccessCodeViewModel viewModel);
   }
 }

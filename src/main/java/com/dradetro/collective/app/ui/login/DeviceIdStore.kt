@@ -3,7 +3,8 @@ package com.dradetro.collective.app.ui.login
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.dradetro.collective.app.data.getDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import javax.inject.Inject
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.map
 class DeviceIdStore @Inject constructor(@ApplicationContext context: Context) {
 
     companion object {
-        private val DEVICE_ID = stringKey("device_id")
+        private val DEVICE_ID = stringPreferencesKey("device_id")
     }
 
     private val dataStore: DataStore<Preferences> = context.getDataStore()

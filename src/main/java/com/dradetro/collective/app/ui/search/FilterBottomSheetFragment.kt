@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dradetro.collective.app.R
@@ -126,11 +126,11 @@ class FilterBottomSheetFragment :
     private fun setFacetFilters() {
         // Applying with nothing checked stores an empty list. This is not the null that clearing
         // stores.
-        viewModel.activeFacets =
-            checkboxes.filter { checkbox -> checkbox.isChecked }.map { it.tag as ActiveFacet }
+        viewModel.setActiveFacets(
+            checkboxes.filter { checkbox -> checkbox.isChecked }.map { it.tag as ActiveFacet })
     }
 
     private fun clearFacetFilters() {
-        viewModel.activeFacets = null
+        viewModel.setActiveFacets(null)
     }
 }

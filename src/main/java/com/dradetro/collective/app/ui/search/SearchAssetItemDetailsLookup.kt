@@ -10,7 +10,7 @@ class SearchAssetItemDetailsLookup(private val recyclerView: RecyclerView) : Ite
         // A touch outside any child, or on a holder that is not an asset holder, returns
         // EmptyItemDetails instead of null.
         return recyclerView.findChildViewUnder(e.x, e.y)?.let { view ->
-            return (recyclerView.getChildViewHolder(view) as? SearchAssetsAdapter.SearchAssetViewHolder)?.itemDetails
+            return (recyclerView.getChildViewHolder(view) as? SearchAssetsAdapter.SearchAssetViewHolder)?.getItemDetails()
                 ?: EmptyItemDetails
         } ?: EmptyItemDetails
     }

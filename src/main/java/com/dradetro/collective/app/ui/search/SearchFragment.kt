@@ -59,11 +59,12 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
 
-    private val binding by viewBinding(FragmentSearchBinding::bind)
+    internal val binding by viewBinding(FragmentSearchBinding::bind)
 
     /**
      * Both view models are scoped to the search navigation graph, so destinations within that
@@ -78,8 +79,8 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
 
     private var multiSelectActionMode: ActionMode? = null
 
-    private lateinit var tracker: SelectionTracker<SearchAsset>
-    private lateinit var adapter: SearchAssetsAdapter
+    internal lateinit var tracker: SelectionTracker<SearchAsset>
+    internal lateinit var adapter: SearchAssetsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +140,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
             else -> setTitle(getString(R.string.asset_search_title_default))
         }
 
-        getMainToolbar().apply {
+        mainToolbar.apply {
             inflateMenu(R.menu.asset_search)
             setOnMenuItemClickListener { menuItem: MenuItem ->
                 when (menuItem.itemId) {
@@ -284,6 +285,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
         // on the first finished refresh with zero items. After that, "no results" needs the source
         // refresh finished and append at its end.
         var isListEmpty = true
+        adapter.addLoadStateListener(SearchFragmentLoadStateObserver(Ref.BooleanRef().apply { element = true }, this))
         adapter.loadStateFlow.asLiveData()
             .observe(viewLifecycleOwner, Observer { loadState: CombinedLoadStates ->
                 if (loadState.refresh is LoadState.Error || loadState.append is LoadState.Error) {
@@ -446,6 +448,8 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
             }
         })
 
+        tracker.addObserver(SearchFragmentSelectionObserver(fabMenuBinding, this))
+
         fabMenuBinding.clearSelectionFabButton.setDebouncedOnClickListener {
             tracker.clearSelection()
             fabMenuPopupWindow.dismiss()
@@ -552,7 +556,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
         binding.viewTypeToggle.setDebouncedOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The observer above applies the new view type once the preference changes.
-                userPreferencesManager.toggleAssetSearchViewType()
+                toggleSearchViewType()
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import kotlin.jvm.internal.Ref
 
-private class SearchFragmentLoadStateObserver(
+internal class SearchFragmentLoadStateObserver(
   private val firstLoad: Ref.BooleanRef,
   private val fragment: SearchFragment,
 ) :

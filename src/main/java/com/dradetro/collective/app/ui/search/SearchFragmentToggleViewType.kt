@@ -1,6 +1,6 @@
 package com.dradetro.collective.app.ui.search
 
-private suspend fun SearchFragment.toggleSearchViewType() {
+internal suspend fun SearchFragment.toggleSearchViewType() {
   userPreferencesManager.toggleAssetSearchViewType()
 
   // Redraw view types

@@ -9,6 +9,6 @@ private class SearchFragmentWrappedAdapterRetry2(
   receiver: Any?,
 ) :
   FunctionReferenceImpl(0, receiver, SearchAssetsAdapter::class.java, "retry", "retry()V", 0),
-  Function0<Unit> {
+  Function0<Any?> {
   override fun invoke() = (this.receiver as SearchAssetsAdapter).retry()
 }

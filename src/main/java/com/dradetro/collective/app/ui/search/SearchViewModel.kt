@@ -70,7 +70,7 @@ class SearchViewModel @Inject constructor(
                     AssetSearchUrlBuilder(
                         baseUrl = baseUrl,
                         query = "",
-                        selectedAssets = selectedAssets?.map { it.wrn },
+                        assetIds = selectedAssets?.map { it.wrn },
                     )
                 } else {
                     AssetSearchUrlBuilder(
@@ -79,7 +79,7 @@ class SearchViewModel @Inject constructor(
                         categoryId = category?.id,
                         collectionId = collection?.id,
                         activeFacets = activeFacets,
-                        parameters = dashboardCard?.parameters,
+                        cardParameters = dashboardCard?.parameters,
                     )
                 }
                 SearchAssetsPagingSource(

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 class AddToCollectionHeaderAdapter(
     private val coroutineScope: CoroutineScope,
     private val onCreateNewCollection: (String) -> Unit,
-    private val onSearchChangeAction: suspend (CharSequence) -> Unit
+    private val onSearchChangeAction: suspend (CharSequence?) -> Unit
 ) : RecyclerView.Adapter<AddToCollectionHeaderAdapter.AddToCollectionHeaderViewHolder>() {
 
     /**

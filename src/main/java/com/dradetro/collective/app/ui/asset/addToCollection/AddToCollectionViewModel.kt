@@ -45,8 +45,8 @@ class AddToCollectionViewModel @Inject constructor(
             CollectionsPagingSource(
                 collectionsService = collectionsService,
                 query = query,
-                writeOnly = true,
-                noResultsFound = _noCollectionsVisible::setValue
+                editable = true,
+                noCollectionsCallback = _noCollectionsVisible::setValue
             )
                 .also { currentPagingSource = it }
         }
@@ -79,7 +79,7 @@ class AddToCollectionViewModel @Inject constructor(
         viewModelScope.launch {
             val collectionTitle = collection.title
 
-            val assetUpdates = AssetUpdates(include = listOf(assetId))
+            val assetUpdates = AssetUpdates(addAssets = listOf(assetId))
             // Every non-Success response, whether a server or a network error, surfaces as one
             // error event.
             when (collectionsService.updateCollectionAssets(collection.id, assetUpdates)) {
@@ -99,7 +99,7 @@ class AddToCollectionViewModel @Inject constructor(
     }
 
     fun onAddNewCollectionClick(input: String, assetId: String) {
-        val newCollection = NewCollection(assetIds = listOf(assetId), title = input)
+        val newCollection = NewCollection(addAssets = listOf(assetId), title = input)
         viewModelScope.launch {
             when (collectionsService.createCollection(newCollection)) {
                 is NetworkResponse.Success -> {

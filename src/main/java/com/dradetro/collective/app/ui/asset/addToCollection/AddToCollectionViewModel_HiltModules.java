@@ -25,6 +25,7 @@ public final class AddToCollectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dradetro.collective.app.ui.asset.addToCollection.AddToCollectionViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AddToCollectionViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class AddToCollectionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey above exactly, or the lookup by class name fails.
       return "com.dradetro.collective.app.ui.asset.addToCollection.AddToCollectionViewModel";

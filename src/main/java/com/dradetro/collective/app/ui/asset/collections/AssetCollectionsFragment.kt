@@ -3,7 +3,7 @@ package com.dradetro.collective.app.ui.asset.collections
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -67,13 +67,13 @@ class AssetCollectionsFragment : Hilt_AssetCollectionsFragment(R.layout.fragment
 
                 when (menuItem.itemId) {
                     R.id.edit -> {
-                        adapter.setEditMode(true)
+                        adapter.editMode = true
                         menuItem.isVisible = false
                         menu.findItem(R.id.done).isVisible = true
                         true
                     }
                     R.id.done -> {
-                        adapter.setEditMode(false)
+                        adapter.editMode = false
                         menuItem.isVisible = false
                         menu.findItem(R.id.edit).isVisible = true
                         true

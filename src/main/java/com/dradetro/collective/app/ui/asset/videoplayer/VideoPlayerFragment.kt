@@ -25,7 +25,7 @@ import javax.inject.Inject
  * while its view exists.
  */
 @AndroidEntryPoint
-class VideoPlayerFragment : MainBaseFragment(R.layout.fragment_video_player) {
+class VideoPlayerFragment : Hilt_VideoPlayerFragment(R.layout.fragment_video_player) {
 
     companion object {
         private const val KEY_PLAYER_MANAGER_STATE = "key_player_manager_state"

@@ -36,7 +36,7 @@ class CollectionsFragment : Hilt_CollectionsFragment(R.layout.fragment_collectio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val collectionsAdapter = CollectionsAdapter(onItemClick = { collection ->
+        val collectionsAdapter = CollectionsAdapter(onCollectionClick = { collection ->
             viewModel.onCollectionClick(collection)
         })
 

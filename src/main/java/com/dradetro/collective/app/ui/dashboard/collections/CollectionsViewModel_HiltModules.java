@@ -25,6 +25,7 @@ public final class CollectionsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dradetro.collective.app.ui.dashboard.collections.CollectionsViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CollectionsViewModel vm);
   }
 
@@ -35,6 +36,7 @@ public final class CollectionsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dradetro.collective.app.ui.dashboard.collections.CollectionsViewModel";
     }

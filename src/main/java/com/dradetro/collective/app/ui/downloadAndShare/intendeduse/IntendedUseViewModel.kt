@@ -30,7 +30,7 @@ class IntendedUseViewModel @Inject constructor(
             val result = assetUsageRepository.fetchIntendedUseValues()
             if (result is NetworkResponse.Success) {
                 // first() reads the saved value once and does not keep observing it.
-                val lastSavedIntendedUseValue = assetUsageRepository.getSavedIntendedUseValueFlow().first()
+                val lastSavedIntendedUseValue = assetUsageRepository.savedIntendedUseValueFlow.first()
 
                 // Only the wrapper whose id matches the saved value is preselected, and only that
                 // wrapper gets the saved details.

@@ -23,6 +23,7 @@ public final class IntendedUseViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below, character for character.
       return "com.dradetro.collective.app.ui.downloadAndShare.intendeduse.IntendedUseViewModel";
@@ -37,6 +38,7 @@ public final class IntendedUseViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dradetro.collective.app.ui.downloadAndShare.intendeduse.IntendedUseViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(IntendedUseViewModel viewModel);
   }
 }
