@@ -30,6 +30,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -353,7 +354,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
         tracker = SelectionTracker.Builder(
             "asset-multi-select",
             binding.searchAssetsRecycler,
-            SearchAssetItemKeyProvider(adapter),
+            SearchAssetItemKeyProvider(adapter, binding.searchAssetsRecycler.adapter as ConcatAdapter),
             SearchAssetItemDetailsLookup(binding.searchAssetsRecycler),
             StorageStrategy.createParcelableStorage(SearchAsset::class.java)
         )
