@@ -15,6 +15,8 @@ Approving an access code is what a person does outside the app:
 GET /_stub/state shows codes, sessions, share links and the usage log (read-only).
 Media under /media/ and /share/ need no token (they stand in for signed links that players, custom
 tabs and share recipients open without the app's headers).
+POST /_stub/outage {"down": true|false} makes the server answer 503 to everything but /_stub/
+until it is back up, as a server outage does.
 """
 import argparse
 import io
@@ -126,6 +128,7 @@ class State:
         self.shares = {}    # share token -> asset id
         self.usage = []     # downloads and shares with their intended use
         self.next_collection = 1
+        self.down = False   # an outage: everything but /_stub/ answers 503
 
     def _add_categories(self, nodes, parent):
         for node in nodes:
@@ -319,6 +322,8 @@ class Handler(BaseHTTPRequestHandler):
                 matches = [(m, rx.fullmatch(path), fn, public) for m, rx, fn, public in ROUTES]
                 matches = [x for x in matches if x[1]]
                 public = any(x[3] for x in matches) or path.startswith(("/_stub/", "/media/", "/share/"))
+                if self.state.down and not path.startswith("/_stub/"):
+                    raise ApiError(503, "SERVICE_UNAVAILABLE", "The server is down for a moment")
                 self.user = None if public else self.authenticate()
                 for m, match, fn, _ in matches:
                     if m == method:
@@ -409,6 +414,11 @@ def auth_token(h):
 def logout(h):
     del h.state.tokens[h.token]
     h.send(204)
+
+@route("POST", "/_stub/outage", public=True)
+def outage(h):
+    h.state.down = bool(h.body_json("down")["down"])
+    h.send_json(200, {"down": h.state.down})
 
 @route("POST", "/_stub/approve", public=True)
 def approve(h):

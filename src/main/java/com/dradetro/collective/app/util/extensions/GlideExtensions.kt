@@ -20,7 +20,7 @@ internal fun <TranscodeType> GlideRequest<TranscodeType>.onReady(
         // Returning false lets Glide apply its normal failure handling.
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<TranscodeType>,
             isFirstResource: Boolean
         ) = false
