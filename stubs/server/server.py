@@ -13,6 +13,8 @@ Approving an access code is what a person does outside the app:
     curl -X POST 'http://HOST:PORT/_stub/approve?code=CODE'   (optional &user=USER_ID)
     curl -X POST 'http://HOST:PORT/_stub/approve'             (the newest pending code)
 GET /_stub/state shows codes, sessions, share links and the usage log (read-only).
+POST /_stub/restrictions {"requires_eula": .., "requires_intended_use": ..} sets the customer's
+restrictions, as the customer's administrator does outside the app.
 Media under /media/ and /share/ need no token (they stand in for signed links that players, custom
 tabs and share recipients open without the app's headers).
 """
@@ -439,6 +441,12 @@ def stub_state(h):
         "sessions": [{"user_id": u, "token_tail": t[-4:]} for t, u in st.tokens.items()],
         "collections": {c["id"]: c["assets"] for c in st.collections.values()},
         "share_links": st.shares, "usage": st.usage})
+
+@route("POST", "/_stub/restrictions", public=True)
+def set_restrictions(h):
+    body = h.body_json("requires_eula", "requires_intended_use")
+    h.state.seed["restrictions"] = {k: bool(body[k]) for k in ("requires_eula", "requires_intended_use")}
+    h.send_json(200, h.state.seed["restrictions"])
 
 # -- user and customer: api/UserService.kt, api/CustomerService.kt, MainActivity.kt
 

@@ -132,6 +132,9 @@ class AgreementsBottomSheetFragment :
         binding.actionButton.setDebouncedOnClickListener {
             when (args.action) {
                 AgreementsAction.DOWNLOAD -> {
+                    // Remove the bottom sheet first: the single download navigates at once, and
+                    // going up afterwards would remove the format sheet instead.
+                    findNavController().navigateUp()
 
                     // See if we can get download formats provided
                     val formats = args.downloadFormats
@@ -144,9 +147,6 @@ class AgreementsBottomSheetFragment :
                         // Fallback to multi-downloader
                         downloadAndShareViewModel.navigateToMultiDownload(args.assetIds.toList())
                     }
-
-                    // Remove the bottom sheet
-                    findNavController().navigateUp()
                 }
                 AgreementsAction.SHARE -> {
                     val sharer = AssetSharer(requireActivity())

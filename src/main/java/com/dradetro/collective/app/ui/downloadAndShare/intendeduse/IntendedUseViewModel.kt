@@ -8,8 +8,10 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import com.dradetro.collective.app.data.AssetUsageRepository
 import com.dradetro.collective.app.util.SingleLiveEvent
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class IntendedUseViewModel @Inject constructor(
     private val assetUsageRepository: AssetUsageRepository,
@@ -85,7 +87,8 @@ class IntendedUseViewModel @Inject constructor(
             val selectedWrapper = _intendedUseValueWrappers.value?.firstOrNull { it.selected }
             val intendedUseValue = selectedWrapper?.intendedUseValue
             val details = selectedWrapper?.details
-            assetUsageRepository.saveSelectedIntendedUseValue(intendedUseValue, details)
+            // The screen closes at once, clearing this view model: the save must outlive it.
+            withContext(NonCancellable) { assetUsageRepository.saveSelectedIntendedUseValue(intendedUseValue, details) }
         }
     }
 }
