@@ -104,7 +104,8 @@ class AssetUsageRepository @Inject constructor(
     }
 
     private suspend fun clearData() {
-        dataStore.edit { it.clear() }
+        // The file is shared: SessionManager clears the rest and writes last_logout_was_forced
+        dataStore.edit { it.remove(REQUIRES_EULA); it.remove(REQUIRES_INTENDED_USE) }
         // Resets to the default instance rather than deleting the file.
         intendedUseDataStore.updateData { it.defaultInstanceForType }
     }
