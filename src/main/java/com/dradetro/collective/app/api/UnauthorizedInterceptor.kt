@@ -8,9 +8,8 @@ class UnauthorizedInterceptor @Inject constructor(private val sessionManager: Se
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
 
-        // Any 401 to a request sent with a token logs the session out, yet the response still
-        // reaches the caller.
-        if (response.code == 401 && chain.request().header("Authorization") != null)
+        // Any 401 logs the session out, yet the response still reaches the caller.
+        if (response.code == 401)
             sessionManager.logout(true)
 
         return response

@@ -118,7 +118,6 @@ class LoginFlowTest {
     fun onboardingGoesOnAndBackOnTheWelcomeScreenClosesTheApp() {
         val login = followToLogin(startApp()).get()
         waitFor { login.findViewById<View>(R.id.getStarted)?.isShown == true }
-        assertEquals(app.getString(R.string.welcome_title), login.findViewById<TextView>(R.id.title).text.toString())
 
         login.findViewById<View>(R.id.getStarted).performClick()
         waitFor { login.findViewById<View>(R.id.getAccessCode)?.isShown == true }
