@@ -458,9 +458,13 @@ class MainActivity : Hilt_MainActivity(), MainUI {
 
     /**
      * This setter never clears forceHideBottomNavigation, so a forced hide wins over a request to
-     * show. It also does not check bottomNavIsEnabled.
+     * show. Like setupFeatureToggling, it shows the bar only while categories or collections are
+     * permitted.
      */
     internal fun setBottomNavVisibility(visible: Boolean) {
-        binding.bottomNavView.isVisible = visible && !forceHideBottomNavigation
+        binding.bottomNavView.isVisible = visible && !forceHideBottomNavigation &&
+            with(binding.bottomNavView.menu) {
+                findItem(R.id.categoriesFragment).isVisible || findItem(R.id.collectionsFragment).isVisible
+            }
     }
 }

@@ -124,10 +124,15 @@ class MainShellTest {
     @Test
     fun aUserWithoutPermissionsGetsNoCategoriesOrCollections() {
         signInAs("u-1002")
-        val binding = launchMain().get().binding
+        val activity = launchMain().get()
+        val binding = activity.binding
         waitFor { !binding.bottomNavView.menu.findItem(R.id.categoriesFragment).isVisible }
         assertFalse(binding.bottomNavView.menu.findItem(R.id.collectionsFragment).isVisible)
         assertTrue(binding.bottomNavView.menu.findItem(R.id.portalsFragment).isVisible)
+        // Without either, the bar stays hidden on the next screen too
+        activity.findViewById<View>(R.id.fakeSearch).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.searchFragment }
+        assertFalse(binding.bottomNavView.isVisible)
     }
 
     @Test

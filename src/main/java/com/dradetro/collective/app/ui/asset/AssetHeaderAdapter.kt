@@ -101,7 +101,7 @@ class AssetHeaderAdapter(
           binding.imagePreview.setDebouncedOnClickListener {
             // Does nothing when there are no document previews; otherwise opens the first one in a
             // Custom Tab.
-            asset.documentPreviews?.values?.first()?.let {
+            asset.documentPreviews?.values?.firstOrNull()?.let {
               val uri = Uri.parse(it)
               CustomTabsIntent.Builder().build().launchUrl(itemView.context, uri)
             }

@@ -40,7 +40,7 @@ class AccessCodeViewModel @Inject constructor(
     val errorEvents = SingleLiveEvent<Int>()
 
     init {
-        // Poll every two seconds until the ViewModel scope is cancelled
+        // Poll every two seconds until a token is stored or the ViewModel scope is cancelled
         viewModelScope.launch {
             while (true) {
                 // Each pass waits first. While no access code is in the state, the loop only
@@ -71,6 +71,8 @@ class AccessCodeViewModel @Inject constructor(
                             navigationDispatcher.emit(true) { navController ->
                                 navController.navigate(LoginDirections.finishLogin())
                             }
+                            // Signed in: polling ends here
+                            return@launch
                         }
                         is NetworkResponse.ServerError -> Unit // Ignore error and reattempt
                         is NetworkResponse.NetworkError -> Unit // Ignore error and reattempt

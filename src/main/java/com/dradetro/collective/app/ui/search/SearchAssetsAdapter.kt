@@ -149,6 +149,7 @@ class SearchAssetsAdapter(
             // Clearing the asset makes clicks do nothing and gives the tracker a null selection
             // key for this row.
             searchAsset = null
+            onLayoutChange = null
             filename.text = null
             imagePreview.setImageResource(R.color.gray_60)
         }

@@ -20,6 +20,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.PopupWindowCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -426,6 +427,10 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
             fabMenuPopupWindow =
                 PopupWindow(fabMenuBinding.root, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             fabMenuPopupWindow.elevation = resources.dpToPx(6f)
+            // A popup still showing when the view is destroyed would keep the old window
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) fabMenuPopupWindow.dismiss()
+            })
         }
 
         fabMenuBinding.viewSelectionFabButton.setDebouncedOnClickListener {
@@ -714,6 +719,11 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
                 // Clearing fires onSelectionChanged. With no selection left, the action mode is
                 // not restarted.
                 tracker.clearSelection()
+                viewModel.clearViewingSelected()
+            } else if (!isStateSaved) {
+                // No saved state restores the selection and this mode, so the bottom navigation
+                // and the full results come back.
+                mainNavigationUiController.setBottomNavVisibility(true)
                 viewModel.clearViewingSelected()
             }
         }

@@ -25,10 +25,10 @@ class AssetHeaderAdapterTest {
             .also { it.get().setTheme(R.style.Theme_Widen) }.setup().get()
         val media = "http://media.test/a"
 
-        val outcomes = FileType.values().associateWith { type ->
+        fun outcome(type: FileType, documentPreviews: Map<String, String>?): String {
             val asset = Asset(
                 "a", ZonedDateTime.parse("2024-01-01T00:00:00Z"), null, type, "a.bin", emptyList(), null,
-                mapOf("mp3" to "$media.mp3"), mapOf("pdf" to "$media.pdf"), mapOf("600px" to "$media.png"),
+                mapOf("mp3" to "$media.mp3"), documentPreviews, mapOf("600px" to "$media.png"),
                 mapOf("hls" to "$media.m3u8"), true, null, emptyList()
             )
             val headerView = activity.layoutInflater.inflate(R.layout.item_asset_header, FrameLayout(activity), false)
@@ -47,8 +47,9 @@ class AssetHeaderAdapterTest {
                 dialog != null -> "image viewer"
                 else -> shadowOf(activity).nextStartedActivity?.dataString ?: "nothing"
             }
-            "$overlays, $tap"
+            return "$overlays, $tap"
         }
+        val outcomes = FileType.values().associateWith { outcome(it, mapOf("pdf" to "$media.pdf")) }
 
         assertEquals(
             mapOf(
@@ -63,5 +64,7 @@ class AssetHeaderAdapterTest {
             ),
             outcomes
         )
+        // A document whose previews map came empty: the tap does nothing
+        assertEquals("[], nothing", outcome(FileType.DOCUMENT, emptyMap()))
     }
 }

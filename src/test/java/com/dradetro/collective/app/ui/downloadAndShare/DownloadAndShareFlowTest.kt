@@ -162,8 +162,10 @@ class DownloadAndShareFlowTest {
         sheet.view(R.id.eula).performClick()
         val eula = shown<EulaFragment>()
         val web = eula.view(R.id.eulaWebView) as WebView
-        waitFor { shadowOf(web).lastLoadData != null }
-        assertTrue(shadowOf(web).lastLoadData.data.startsWith("<h2>Asset use agreement</h2>"))
+        waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
+        // Whole, up to the colour's "#" near the end
+        val html = shadowOf(web).lastLoadDataWithBaseURL.data
+        assertTrue(html.startsWith("<h2>Asset use agreement</h2>") && html.endsWith("<p style=\"color:#555555\">Version 2024-01</p>"))
         close(eula.view(R.id.eulaToolbar) as Toolbar)
         waitFor { activity.fragments().none { it is EulaFragment } }
 

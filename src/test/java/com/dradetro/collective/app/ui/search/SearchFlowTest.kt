@@ -9,7 +9,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -270,6 +272,21 @@ class SearchFlowTest {
         assertEquals(List(10) { true } + false, keys.map { fragment.tracker.select(it) })
         assertEquals("10 selected", fragment.binding.multiSelectFab.text.toString())
         assertTrue(fragment.tracker.deselect(keys[0]) && fragment.tracker.select(keys[10]))
+    }
+
+    @Test
+    fun leavingWhileViewingTheSelectionBringsBackTheBarAndAllResults() {
+        openSearch()
+        press(row("harbour-sunrise.png"), long = true)
+        fabMenu(R.id.viewSelectionFabButton)
+        settle { names() == listOf("harbour-sunrise.png") }
+        assertFalse(activity.binding.bottomNavView.isVisible)
+
+        host.navController.navigate(R.id.assetGraph, bundleOf("assetWrn" to "a-1001"))
+        settle { host.navController.currentDestination?.id == R.id.assetFragment }
+        host.navController.popBackStack()
+        awaitSearch(ALL)
+        assertTrue(fragment.binding.search.isShown && activity.binding.bottomNavView.isVisible)
     }
 
     @Test

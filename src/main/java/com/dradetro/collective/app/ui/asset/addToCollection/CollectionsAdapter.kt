@@ -55,9 +55,9 @@ class CollectionsAdapter(
                 R.string.asset_collections_add_content_description_collection_image_preview,
                 collection.title
             )
-            // Only the first preview image is used. A null map passes null to Glide.
+            // Only the first preview image is used. A null or empty map passes null to Glide.
             GlideApp.with(itemView.context)
-                .load(collection.imagePreviews?.values?.first())
+                .load(collection.imagePreviews?.values?.firstOrNull())
                 .withGridBackground()
                 .into(binding.collectionImage)
         }

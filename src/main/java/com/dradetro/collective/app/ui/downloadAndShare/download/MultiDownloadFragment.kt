@@ -93,15 +93,18 @@ class MultiDownloadFragment : Hilt_MultiDownloadFragment() {
             if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
                 enqueueDownloads()
             } else if (showRequestPermissionRationale) {
+                var permissionRequested = false
                 MaterialAlertDialogBuilder(requireContext())
                     .setMessage(R.string.all_permissions_dialog_message_storage)
                     .setPositiveButton(R.string.all_ok) { _, _ ->
+                        permissionRequested = true
                         requestPermissions.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     }
                     .setNegativeButton(R.string.all_cancel, null)
                     .setOnDismissListener {
-                        // However the alert closes, this fragment's dialog closes too.
-                        requireDialog().dismiss()
+                        // Unless the permission was requested, this fragment's dialog closes too;
+                        // else the permission result closes it.
+                        if (!permissionRequested) requireDialog().dismiss()
                     }
                     .show()
             } else {
@@ -114,7 +117,8 @@ class MultiDownloadFragment : Hilt_MultiDownloadFragment() {
                     }
                     .setNegativeButton(R.string.all_cancel, null)
                     .setOnDismissListener {
-                        requireDialog().dismiss()
+                        // The settings result must still reach this fragment
+                        if (!returningFromSettings) requireDialog().dismiss()
                     }
                     .show()
             }

@@ -37,8 +37,9 @@ class EulaFragment : Hilt_EulaFragment(R.layout.fragment_eula) {
             val response = customerService.getEula().alsoLog()
 
             if (response is NetworkResponse.Success) {
-                // The charset in the MIME type lets non-ASCII EULA text render correctly.
-                binding.eulaWebView.loadData(response.body.textHtml, "text/html; charset=utf-8", "UTF-8")
+                // The charset in the MIME type lets non-ASCII EULA text render correctly. Loaded
+                // with a base URL, so "#" and "%" in the HTML are kept as written.
+                binding.eulaWebView.loadDataWithBaseURL(null, response.body.textHtml, "text/html; charset=utf-8", "UTF-8", null)
             } else {
                 // Indefinite, because without the EULA the screen shows nothing else useful.
                 Snackbar.make(binding.root, R.string.asset_agreements_error_eula, Snackbar.LENGTH_INDEFINITE).show()
