@@ -390,7 +390,9 @@ class MainActivity : Hilt_MainActivity(), MainUI {
                     // activity-level setter would hide it again on the next destination change or
                     // layout.
                     forceHideBottomNavigation = false
-                    binding.bottomNavView.isVisible = true
+                    // The activity-level setter also keeps the bar hidden without categories and
+                    // collections
+                    this@MainActivity.setBottomNavVisibility(true)
                     val bottomNavBehavior = bottomNavBehavior
                     // Force the bottom nav show to ensure it is visible
                     bottomNavBehavior.slideUp(binding.bottomNavView)

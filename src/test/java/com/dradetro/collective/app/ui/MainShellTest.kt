@@ -131,7 +131,11 @@ class MainShellTest {
         assertTrue(binding.bottomNavView.menu.findItem(R.id.portalsFragment).isVisible)
         // Without either, the bar stays hidden on the next screen too
         activity.findViewById<View>(R.id.fakeSearch).performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.searchFragment }
+        waitFor { activity.navController.currentDestination?.id == R.id.searchFragment && activity.currentFragment?.isResumed == true }
+        assertFalse(binding.bottomNavView.isVisible)
+        // nor does closing multi-select mode show it
+        activity.getToolbar().menu.performIdentifierAction(R.id.assetSearchStartMultiSelect, 0)
+        activity.findViewById<View>(androidx.appcompat.R.id.action_mode_close_button).performClick()
         assertFalse(binding.bottomNavView.isVisible)
     }
 
