@@ -1,1 +1,0 @@
-package com.dradetro.collective.app.ui.search
