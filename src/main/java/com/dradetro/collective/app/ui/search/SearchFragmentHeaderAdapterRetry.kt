@@ -3,9 +3,9 @@ package com.dradetro.collective.app.ui.search
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Same retry binding; a receiver of any other type fails the cast.
+ * The receiver must be a SearchAssetsAdapter, or invoke throws ClassCastException.
  */
-private class SearchFragmentWrappedAdapterRetry2(
+private class SearchFragmentHeaderAdapterRetry(
   receiver: Any?,
 ) :
   FunctionReferenceImpl(0, receiver, SearchAssetsAdapter::class.java, "retry", "retry()V", 0),

@@ -3,9 +3,9 @@ package com.dradetro.collective.app.ui.search
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The receiver must be a SearchAssetsAdapter, or invoke throws ClassCastException.
+ * Same retry binding as the header's; a receiver of any other type fails the cast.
  */
-private class SearchFragmentWrappedAdapterRetry1(
+private class SearchFragmentFooterAdapterRetry(
   receiver: Any?,
 ) :
   FunctionReferenceImpl(0, receiver, SearchAssetsAdapter::class.java, "retry", "retry()V", 0),
