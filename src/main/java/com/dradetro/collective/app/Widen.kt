@@ -1,6 +1,5 @@
 package com.dradetro.collective.app
 
-import android.app.Application
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dradetro.collective.app.data.EventBus
 import com.dradetro.collective.app.util.initStrictMode

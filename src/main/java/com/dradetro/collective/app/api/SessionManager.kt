@@ -98,8 +98,7 @@ class SessionManager @Inject constructor(
         runBlocking {
             eventBus.send(EventBus.Event.Logout(forced))
             navigationDispatcher.emit(true) {
-                val direction = MainDirections.startLogin()
-                it.navigate(direction)
+                it.navigate(MainDirections.startLogin())
             }
         }
     }

@@ -31,8 +31,8 @@ class AssetUsageRepository @Inject constructor(
 ) {
 
     /**
-     * On logout both stores are wiped. Collection runs in externalScope, so it lasts as long as
-     * that scope.
+     * On logout this repository's keys and the saved intended use are cleared. Collection runs in
+     * externalScope, so it lasts as long as that scope.
      */
     init {
         eventBus.events.onEach {

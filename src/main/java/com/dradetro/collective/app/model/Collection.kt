@@ -32,10 +32,9 @@ data class Collection(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            val size = imagePreviews.size
-            dest.writeInt(size)
-            // map is used only to walk the entries; each pair is written as key, then value.
-            imagePreviews.map {
+            dest.writeInt(imagePreviews.size)
+            // Each pair is written as key, then value.
+            imagePreviews.forEach {
                 dest.writeString(it.key)
                 dest.writeString(it.value)
             }
@@ -55,7 +54,7 @@ data class Collection(
                 imagePreviews = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
 
                     val imagePreviewMap = mutableMapOf<String, String>()
-                    (0 until size).map {
+                    (0 until size).forEach {
                         // Kotlin evaluates the index before the value, so the key is read first,
                         // matching the write order.
                         imagePreviewMap[parcel.readString()!!] = parcel.readString()!!

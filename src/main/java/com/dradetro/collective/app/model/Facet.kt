@@ -37,8 +37,7 @@ data class Facet(
       val valuesSize = parcel.readInt()
       val values = ArrayList<FacetValue>(valuesSize)
       for (i in 0..valuesSize - 1) {
-        val value = FacetValue.CREATOR.createFromParcel(parcel)
-        values.add(value)
+        values.add(FacetValue.CREATOR.createFromParcel(parcel))
       }
       return Facet(key, type, displayName, values)
     }

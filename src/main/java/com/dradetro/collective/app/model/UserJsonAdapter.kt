@@ -39,7 +39,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
     var isWidenUser: Boolean? = null
     var customerName: String? = null
 
-    loop@ while (reader.hasNext()) {
+    while (reader.hasNext()) {
       // Keys may arrive in any order. A repeated key overwrites the earlier value.
       when (reader.selectName(options)) {
         -1 -> {

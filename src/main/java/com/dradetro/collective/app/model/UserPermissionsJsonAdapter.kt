@@ -26,7 +26,7 @@ class UserPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<UserPermissions>() 
     var canAccessCollections: Boolean? = null
     var canAccessPortals: Boolean? = null
 
-    loop@ while (reader.hasNext()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
           // An unmatched key gives -1. Skip the name, then the value, so the reader stays on the

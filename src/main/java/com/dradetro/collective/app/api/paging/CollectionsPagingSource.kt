@@ -49,13 +49,13 @@ class CollectionsPagingSource constructor(
                 // Keys come from the offset and limit the server echoed back. Example: offset 20,
                 // limit 10, total 45 gives prevKey 10 and nextKey 30. At offset 0 the clamp yields
                 // 0, which matches the offset, so prevKey is null.
-                val maxOffset = max(searchResults.offset - searchResults.limit, 0)
-                val minOffset = searchResults.offset + searchResults.limit
+                val prevOffset = max(searchResults.offset - searchResults.limit, 0)
+                val nextOffset = searchResults.offset + searchResults.limit
 
                 LoadResult.Page(
                     data = searchResults.collections,
-                    prevKey = if (maxOffset == searchResults.offset) null else maxOffset,
-                    nextKey = if (minOffset > searchResults.totalCount) null else minOffset
+                    prevKey = if (prevOffset == searchResults.offset) null else prevOffset,
+                    nextKey = if (nextOffset > searchResults.totalCount) null else nextOffset
                 )
             }
             is NetworkResponse.ServerError -> LoadResult.Error(ServerErrorThrowable())
