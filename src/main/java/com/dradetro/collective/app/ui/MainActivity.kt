@@ -393,13 +393,11 @@ class MainActivity : Hilt_MainActivity(), MainUI {
                     // The activity-level setter also keeps the bar hidden without categories and
                     // collections
                     this@MainActivity.setBottomNavVisibility(true)
-                    val bottomNavBehavior = bottomNavBehavior
                     // Force the bottom nav show to ensure it is visible
                     bottomNavBehavior.slideUp(binding.bottomNavView)
                 }
             } else {
                 if (bottomNavIsEnabled()) {
-                    val bottomNavBehavior = bottomNavBehavior
                     // Hide the bottom nav and then make it invisible to make sure it is actually
                     // invisible
                     bottomNavBehavior.slideDown(binding.bottomNavView)

@@ -45,9 +45,9 @@ class AccessCodeFragment : Hilt_AccessCodeFragment(R.layout.fragment_access_code
         }
 
         binding.copyAccessCode.setDebouncedOnClickListener {
-            val snackbarText = binding.accessCode.text
+            val accessCodeText = binding.accessCode.text
             val clipboard = requireContext().getSystemService<ClipboardManager>()
-            val clip = ClipData.newPlainText("copied accessCode", snackbarText)
+            val clip = ClipData.newPlainText("copied accessCode", accessCodeText)
             // If no clipboard service is returned, the copy is skipped, but the confirmation below
             // still shows.
             clipboard?.setPrimaryClip(clip)

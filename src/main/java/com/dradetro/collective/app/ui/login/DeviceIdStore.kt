@@ -26,8 +26,8 @@ class DeviceIdStore @Inject constructor(@ApplicationContext context: Context) {
         return dataStore.data.map { preferences ->
             val deviceId = preferences[DEVICE_ID] ?: UUID.randomUUID().toString()
             // This write runs on every call, even when the id already exists.
-            dataStore.updateData { mutablePreferences ->
-                mutablePreferences.toMutablePreferences().apply {
+            dataStore.updateData { currentPreferences ->
+                currentPreferences.toMutablePreferences().apply {
                     this[DEVICE_ID] = deviceId
                 }
             }
