@@ -80,7 +80,7 @@ class AssetFragment : Hilt_AssetFragment(R.layout.fragment_asset) {
                 state is AssetViewState.Success -> {
                     displayAsset(state.asset)
                 }
-                state !is AssetViewState.Loading && state is AssetViewState.Error -> {
+                state is AssetViewState.Error -> {
                     createSnackbar(R.string.all_network_error)
                         .setAction(R.string.all_retry) {
                             viewModel.fetchAsset()
@@ -185,12 +185,12 @@ class AssetFragment : Hilt_AssetFragment(R.layout.fragment_asset) {
                 Pair((newState as? AssetViewState.Success)?.asset?.filename, combinedLiveData.value?.second)
         }
 
-        combinedLiveData.addSource(collectionNameLiveData) { newState ->
-            combinedLiveData.value = Pair(combinedLiveData.value?.first, newState)
+        combinedLiveData.addSource(collectionNameLiveData) { collectionName ->
+            combinedLiveData.value = Pair(combinedLiveData.value?.first, collectionName)
         }
 
-        combinedLiveData.observe(viewLifecycleOwner) { (asset, collection) ->
-            if (collection != null) {
+        combinedLiveData.observe(viewLifecycleOwner) { (filename, collectionName) ->
+            if (collectionName != null) {
                 // Clear the result before showing the dialog. The saved-state LiveData redelivers
                 // its last value to every new observer, so leaving it set would show the dialog
                 // again after a configuration change or a return to this screen.
@@ -198,7 +198,7 @@ class AssetFragment : Hilt_AssetFragment(R.layout.fragment_asset) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.asset_collections_add_dialog_success_title)
                     .setMessage(
-                        getString(R.string.asset_collections_add_dialog_success_message, asset, collection)
+                        getString(R.string.asset_collections_add_dialog_success_message, filename, collectionName)
                     )
                     .setPositiveButton(R.string.all_ok, null)
                     .show()
@@ -214,13 +214,13 @@ class AssetFragment : Hilt_AssetFragment(R.layout.fragment_asset) {
         val nbsEntrySavedState = navBackStackEntry.savedStateHandle
         val collectionNameLiveData = nbsEntrySavedState.getLiveData<String?>(KEY_CREATED_COLLECTION, null)
 
-        collectionNameLiveData.observe(viewLifecycleOwner) { newState ->
-            if (newState != null) {
+        collectionNameLiveData.observe(viewLifecycleOwner) { collectionName ->
+            if (collectionName != null) {
                 // Reset for the same reason as the added-to-collection result, so this dialog
                 // appears once per result.
                 nbsEntrySavedState.set(KEY_CREATED_COLLECTION, null)
                 MaterialAlertDialogBuilder(requireContext())
-                    .setMessage(getString(R.string.asset_collections_new_dialog_success_message, newState))
+                    .setMessage(getString(R.string.asset_collections_new_dialog_success_message, collectionName))
                     .setPositiveButton(R.string.all_ok, null)
                     .show()
 

@@ -15,7 +15,6 @@ import com.dradetro.collective.app.model.FileType
 import com.dradetro.collective.app.util.GlideApp
 import com.dradetro.collective.app.util.setDebouncedOnClickListener
 import com.dradetro.collective.app.util.extensions.withGridBackground
-import kotlin.Unit
 
 /**
  * Adapter for a single header row built around a view that the caller already inflated.

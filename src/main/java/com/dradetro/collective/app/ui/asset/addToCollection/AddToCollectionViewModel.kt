@@ -17,6 +17,7 @@ import com.dradetro.collective.app.api.NewCollection
 import com.dradetro.collective.app.api.paging.CollectionsPagingSource
 import com.dradetro.collective.app.model.Collection
 import com.dradetro.collective.app.ui.NavigationDispatcher
+import com.dradetro.collective.app.ui.asset.AssetFragment
 import com.dradetro.collective.app.util.SingleLiveEvent
 
 import javax.inject.Inject
@@ -88,7 +89,7 @@ class AddToCollectionViewModel @Inject constructor(
                     // up, so that screen can read it on return. getBackStackEntry throws if that
                     // destination is not on the back stack.
                     navigationDispatcher.emit { navController ->
-                        navController.getBackStackEntry(R.id.assetFragment).savedStateHandle["key_added_to_collection"] = collectionTitle
+                        navController.getBackStackEntry(R.id.assetFragment).savedStateHandle[AssetFragment.KEY_ADDED_TO_COLLECTION] = collectionTitle
                         navController.navigateUp()
                     }
                 }
@@ -104,7 +105,7 @@ class AddToCollectionViewModel @Inject constructor(
             when (collectionsService.createCollection(newCollection)) {
                 is NetworkResponse.Success -> {
                     navigationDispatcher.emit { navController ->
-                        navController.getBackStackEntry(R.id.assetFragment).savedStateHandle["key_create_collection"] = input
+                        navController.getBackStackEntry(R.id.assetFragment).savedStateHandle[AssetFragment.KEY_CREATED_COLLECTION] = input
                         navController.navigateUp()
                     }
                 }

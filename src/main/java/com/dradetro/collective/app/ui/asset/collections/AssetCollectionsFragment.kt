@@ -63,8 +63,6 @@ class AssetCollectionsFragment : Hilt_AssetCollectionsFragment(R.layout.fragment
             // Edit and Done swap visibility on each tap, so only one of the two is shown at a time
             // and the adapter's edit mode matches it.
             setOnMenuItemClickListener { menuItem ->
-                val menu = menu
-
                 when (menuItem.itemId) {
                     R.id.edit -> {
                         adapter.editMode = true

@@ -85,10 +85,9 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment(R.layout.fragment_video_pla
         binding.playerView.setShowRewindButton(false)
         binding.playerView.setShowFastForwardButton(false)
 
-        val playerLiveData = playerManager.playerLiveData
         // Bound to viewLifecycleOwner so updates stop with the view. Each emitted player gets its
         // own error listener.
-        playerLiveData.observe(viewLifecycleOwner) { player ->
+        playerManager.playerLiveData.observe(viewLifecycleOwner) { player ->
             binding.playerView.setPlayer(player)
 
             player?.addListener(object : Player.Listener {

@@ -56,11 +56,11 @@ class IntendedUseViewModel @Inject constructor(
      * deselected values, so switching back shows them again.
      */
     fun onIntendedUseValueSelected(id: String) = _intendedUseValueWrappers.value?.let { list ->
-        val intendedUseValueWrappers = list.map { value ->
+        val intendedUseValueWrappers = list.map { wrapper ->
             IntendedUseValueWrapper(
-                intendedUseValue = value.intendedUseValue,
-                selected = value.intendedUseValue.id == id,
-                details = value.details
+                intendedUseValue = wrapper.intendedUseValue,
+                selected = wrapper.intendedUseValue.id == id,
+                details = wrapper.details
             )
         }
         _intendedUseValueWrappers.postValue(intendedUseValueWrappers)
@@ -70,11 +70,11 @@ class IntendedUseViewModel @Inject constructor(
      * Changes only the details of the matching id. Selection is left as it was.
      */
     fun onDetailsEntered(id: String, details: String) = _intendedUseValueWrappers.value?.let { list ->
-        val intendedUseValueWrappers = list.map { value ->
+        val intendedUseValueWrappers = list.map { wrapper ->
             IntendedUseValueWrapper(
-                intendedUseValue = value.intendedUseValue,
-                selected = value.selected,
-                details = if (value.intendedUseValue.id == id) details else value.details
+                intendedUseValue = wrapper.intendedUseValue,
+                selected = wrapper.selected,
+                details = if (wrapper.intendedUseValue.id == id) details else wrapper.details
             )
         }
         _intendedUseValueWrappers.postValue(intendedUseValueWrappers)
