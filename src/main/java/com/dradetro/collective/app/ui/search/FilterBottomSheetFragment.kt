@@ -72,45 +72,45 @@ class FilterBottomSheetFragment :
         val facets = viewModel.currentFacets?.filterNot { it.type == FacetType.UNKNOWN } ?: emptyList()
 
         facets.forEach { facet ->
-            val facetViewBinting = ViewFacetBinding.inflate(inflater, binding.facetsList, false)
+            val facetViewBinding = ViewFacetBinding.inflate(inflater, binding.facetsList, false)
 
-            facetViewBinting.facetKey.text = facet.displayName
+            facetViewBinding.facetKey.text = facet.displayName
             // Each facet starts collapsed, and its flag is captured by that facet's header
             // listener alone.
             var expanded = false
             // Handle facet expand and collapse icon and content view visibility.
-            facetViewBinting.facetHeader.setDebouncedOnClickListener {
+            facetViewBinding.facetHeader.setDebouncedOnClickListener {
                 expanded = !expanded
-                facetViewBinting.facetValuesLayout.visibility = if (expanded) View.VISIBLE else View.GONE
+                facetViewBinding.facetValuesLayout.visibility = if (expanded) View.VISIBLE else View.GONE
                 if (expanded) {
-                    facetViewBinting.expandIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
+                    facetViewBinding.expandIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
                 } else {
-                    facetViewBinting.expandIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
+                    facetViewBinding.expandIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
                 }
             }
 
             // Expand facets that have applied filters.
             if (facet.values.any { value -> value.isApplied }) {
                 // Goes through the click listener, so the flag and the arrow icon stay in step.
-                facetViewBinting.facetHeader.performClick()
+                facetViewBinding.facetHeader.performClick()
             }
 
             facet.values.forEach { facetValue ->
                 val facetValueBinding = ViewFacetValueBinding.inflate(
                         layoutInflater,
-                        facetViewBinting.facetValuesLayout,
+                        facetViewBinding.facetValuesLayout,
                         false
                 )
                 facetValueBinding.facetValueCheckBox.text = facetValue.value
                 facetValueBinding.facetValueCheckBox.isChecked = facetValue.isApplied
-                facetViewBinting.facetValuesLayout.addView(facetValueBinding.root)
+                facetViewBinding.facetValuesLayout.addView(facetValueBinding.root)
                 // The tag lets the applying step rebuild the selection without searching the
                 // facets again.
                 facetValueBinding.root.tag = ActiveFacet(facet, facetValue)
                 checkboxes.add(facetValueBinding.root)
             }
 
-            binding.facetsList.addView(facetViewBinting.root)
+            binding.facetsList.addView(facetViewBinding.root)
         }
 
         binding.clearFilters.setDebouncedOnClickListener {

@@ -25,7 +25,7 @@ import com.dradetro.collective.app.util.setDebouncedOnClickListener
 
 class SearchAssetsAdapter(
     private val layoutManager: GridLayoutManager,
-    private val onSearchAssetClick: (assetWrn: SearchAsset) -> Unit
+    private val onSearchAssetClick: (searchAsset: SearchAsset) -> Unit
 ) :
     PagingDataAdapter<SearchAsset, SearchAssetsAdapter.SearchAssetViewHolder>(SearchAssetsAdapter.DIFF_CALLBACK) {
 
@@ -75,7 +75,7 @@ class SearchAssetsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchAssetViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val v: View = when (viewType) {
+        val itemView: View = when (viewType) {
             GRID_VIEW_TYPE -> layoutInflater.inflate(
                 R.layout.item_search_asset_grid,
                 parent,
@@ -88,7 +88,7 @@ class SearchAssetsAdapter(
             )
             else -> throw IllegalArgumentException("viewType is not GRID_VIEW_TYPE or LIST_VIEW_TYPE")
         }
-        return SearchAssetViewHolder(v)
+        return SearchAssetViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: SearchAssetViewHolder, position: Int) {

@@ -50,14 +50,11 @@ class SearchAssetsPagingSource(
                 // totalCount, so a total of 50 ends paging.
                 val nextKey = assetSearchResults.offset + assetSearchResults.limit
 
-                val queryExplained = assetSearchResults.queryExplained
-                queryExplainedCallback(queryExplained)
+                queryExplainedCallback(assetSearchResults.queryExplained)
 
-                val facets = assetSearchResults.facets
-                facetsCallback(facets)
+                facetsCallback(assetSearchResults.facets)
 
-                val appliedCount = assetSearchResults.appliedFacetsCount
-                appliedFacetCountCallback(appliedCount)
+                appliedFacetCountCallback(assetSearchResults.appliedFacetsCount)
 
                 LoadResult.Page(
                     data = assetSearchResults.assets,

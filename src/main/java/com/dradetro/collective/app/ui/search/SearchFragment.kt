@@ -297,20 +297,20 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
                         ?: loadState.append as LoadState.Error
                     // An IOException is reported as no network connection; any other error gets
                     // the generic message.
-                    val toastMsg = when (error.error) {
+                    val messageResId = when (error.error) {
                         is IOException -> R.string.all_no_network_connection
                         else -> R.string.all_oops_something_went_wrong
                     }
-                    createSnackbar(toastMsg, null).show()
+                    createSnackbar(messageResId, null).show()
                 }
 
-                val currentAdapterFacetCount = adapter.itemCount
-                if (isListEmpty && loadState.refresh is LoadState.NotLoading && currentAdapterFacetCount == 0) {
+                val currentAdapterItemCount = adapter.itemCount
+                if (isListEmpty && loadState.refresh is LoadState.NotLoading && currentAdapterItemCount == 0) {
                     isListEmpty = false
                     binding.searchResultsExplainer.text =
                         getString(R.string.asset_search_results_none)
                 } else if (loadState.source.refresh is LoadState.NotLoading &&
-                    loadState.append.endOfPaginationReached && currentAdapterFacetCount < 1
+                    loadState.append.endOfPaginationReached && currentAdapterItemCount < 1
                 ) {
                     binding.searchResultsExplainer.text =
                         getString(R.string.asset_search_results_none)
@@ -434,8 +434,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
         }
 
         fabMenuBinding.viewSelectionFabButton.setDebouncedOnClickListener {
-            val selection = tracker.selection
-            viewModel.setViewingSelected(selection.toList())
+            viewModel.setViewingSelected(tracker.selection.toList())
             fabMenuPopupWindow.dismiss()
         }
         tracker.addObserver(object : SelectionTracker.SelectionObserver<SearchAsset>() {
@@ -592,8 +591,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
     }
 
     private fun showUnshareableDialogsAndStartShare() {
-        val selection = tracker.selection
-        val selectedList = selection.toList()
+        val selectedList = tracker.selection.toList()
         val unshareable = selectedList.filterNot { it.shareLinkEnabled }
 
         when {
@@ -634,8 +632,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
     }
 
     private fun showUndownloadableDialogAndStartDownload() {
-        val selection = tracker.selection
-        val selectedList = selection.toList()
+        val selectedList = tracker.selection.toList()
         val undownloadable = selectedList.filterNot { it.downloadEnabled }
 
         when {

@@ -6,4 +6,4 @@ import com.dradetro.collective.app.databinding.FragmentSearchBinding
 /**
  * Kept as a plain (View) -> binding function for callers that expect one.
  */
-private val bindingFunction = FragmentSearchBinding::bind as (View) -> FragmentSearchBinding
+private val bindingFunction: (View) -> FragmentSearchBinding = FragmentSearchBinding::bind
