@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The asset jobs (J16-J19) from the launcher, signed in, against the stand-in server: home search
+ * The asset jobs from the launcher, signed in, against the stand-in server: home search
  * field -> search results -> an asset, as a user opens one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The asset search jobs (J11-J15), from the launcher, signed in, against the stand-in server. */
+/** The asset search jobs, from the launcher, signed in, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SearchFlowTest {
